@@ -1,0 +1,16 @@
+package com.raldalix.cpl;
+
+class InitListenerWrapper implements CPLCallbacks.CPLInitListener {
+    final CPLManager cpl;
+    final CPLCallbacks.CPLInitListener listener;
+
+    InitListenerWrapper(CPLManager cPLManager, CPLCallbacks.CPLInitListener cPLInitListener) {
+        this.cpl = cPLManager;
+        this.listener = cPLInitListener;
+    }
+
+    @Override
+    public void onInitResult(boolean z, String str) {
+        this.listener.onInitResult(z, str);
+    }
+}

@@ -1,0 +1,41 @@
+package com.raldalix.cpl.network;
+
+import com.raldalix.cpl.CPLCallbacks;
+
+import g.N;
+import g.P;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+final class CommitResponseCallback implements HttpManager.CallBack {
+    final CPLCallbacks.CommitListener listener;
+
+    CommitResponseCallback(CPLCallbacks.CommitListener commitListener) {
+        this.listener = commitListener;
+    }
+
+    @Override
+    public void onFailure(String str) {
+        RequestManager.notifyCommit(false, str, this.listener);
+    }
+
+    @Override
+    public void onSuccess(N n) throws IOException {
+        JSONObject jSONObject;
+        P m = n.m();
+        try {
+            jSONObject = new JSONObject(CryptoUtil.decrypt(RequestManager.readStream(m.m())));
+        } catch (Exception e) {
+            e.printStackTrace();
+            RequestManager.notifyCommit(false, "Parse failure", this.listener);
+            return;
+        }
+        if (ResponseChecker.isSuccess(jSONObject)) {
+            RequestManager.notifyCommit(true, "commit email success", this.listener);
+        } else {
+            RequestManager.notifyCommit(false, "Response error", this.listener);
+        }
+    }
+}

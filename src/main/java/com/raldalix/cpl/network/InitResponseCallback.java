@@ -1,0 +1,51 @@
+package com.raldalix.cpl.network;
+
+import com.raldalix.cpl.CPLCallbacks;
+import com.raldalix.cpl.network.model.OfferInfo;
+import com.raldalix.cpl.util.ImageLoader;
+
+import g.N;
+import g.P;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+final class InitResponseCallback implements HttpManager.CallBack {
+    final CPLCallbacks.CPLInitListener listener;
+
+    InitResponseCallback(CPLCallbacks.CPLInitListener cPLInitListener) {
+        this.listener = cPLInitListener;
+    }
+
+    @Override
+    public void onFailure(String str) {
+        RequestManager.notifyInit(false, str, this.listener);
+    }
+
+    @Override
+    public void onSuccess(N n) throws IOException {
+        JSONObject jSONObject;
+        P m = n.m();
+        try {
+            jSONObject = new JSONObject(CryptoUtil.decrypt(RequestManager.readStream(m.m())));
+        } catch (Exception e) {
+            e.printStackTrace();
+            RequestManager.notifyInit(false, "Parse failure", this.listener);
+            return;
+        }
+        if (ResponseChecker.isSuccess(jSONObject)) {
+            RequestManager.offers = OfferInfo.parseOffers(jSONObject.optJSONObject("data"));
+            if (RequestManager.offers != null && RequestManager.initialized.compareAndSet(false, true)) {
+                RequestManager.notifyInit(true, "CPL SDK init success", this.listener);
+                for (OfferInfo offerInfo : RequestManager.offers) {
+                    if (offerInfo != null) {
+                        ImageLoader.preload(offerInfo.getOfferSource());
+                    }
+                }
+                return;
+            }
+        }
+        RequestManager.notifyInit(false, "Response error", this.listener);
+    }
+}

@@ -1,0 +1,37 @@
+package com.raldalix.cpl.util;
+
+import android.view.View;
+
+import com.raldalix.cpl.thread.TaskRunner;
+
+/**
+ * Sets a view's background from the shared cache once loadImage reports success.
+ */
+final class BackgroundImageCallback implements ImageLoader.LoadImageCallBack {
+    final View view;
+
+    final String url;
+
+    BackgroundImageCallback(View view, String url) {
+        this.view = view;
+        this.url = url;
+    }
+
+    @Override
+    public void onSuccess() {
+        View targetView = this.view;
+        String imageUrl = this.url;
+        // loadImage calls back on its worker thread, so the view is only touched after posting to
+        // the main thread.
+        TaskRunner.runOnMainThread(() -> {
+            if (targetView != null) {
+                targetView.setBackground(ImageLoader.bitmapCache.get(imageUrl));
+            }
+        });
+    }
+
+    @Override
+    public void onFailure() {
+        Logger.debug(ImageLoader.tag, "LoadImageCallBack fail: ", url);
+    }
+}
