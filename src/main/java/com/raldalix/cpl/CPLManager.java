@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class CPLManager implements CPLCallbacks {
     private static final String TAG = "CPL";
     Activity activity = null;
-    private AtomicBoolean initialized = new AtomicBoolean(false);
+    AtomicBoolean initialized = new AtomicBoolean(false);
 
     public Activity getActivity() {
         return this.activity;

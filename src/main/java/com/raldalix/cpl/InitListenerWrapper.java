@@ -11,6 +11,9 @@ class InitListenerWrapper implements CPLCallbacks.CPLInitListener {
 
     @Override
     public void onInitResult(boolean z, String str) {
+        if (z) {
+            this.cpl.initialized.set(true);
+        }
         this.listener.onInitResult(z, str);
     }
 }

@@ -40,7 +40,7 @@ final class InitResponseCallback implements HttpManager.CallBack {
                 RequestManager.notifyInit(true, "CPL SDK init success", this.listener);
                 for (OfferInfo offerInfo : RequestManager.offers) {
                     if (offerInfo != null) {
-                        ImageLoader.preload(offerInfo.getOfferSource());
+                        ImageLoader.preloadOfferImages(offerInfo.getOfferSource());
                     }
                 }
                 return;

@@ -141,7 +141,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
     public BizAdvertVector getBizAdvertVector(String unitID) {
         for(int i=0;i<mVector.size();++i) {
             BizAdvertVector tensor = mVector.get(i);
-            if(tensor.isCacheUnit(unitID)) return tensor;
+            if(tensor.getBizUnit(unitID) != null) return tensor;
         }
         return null;
     }
@@ -440,6 +440,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
         String eventName = "I_" + interstitial.getAdUnitId() + "_fill";
         TrackManager.getInstance().trackFirebaseLog(eventName, null);
         UnitLoaderCache.shared().onLoadSuccess(interstitial.getAdUnitId(), "interstitial");
+        loadCompleted(true, interstitial.getAdUnitId());
     }
 
     @Override
@@ -470,6 +471,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
                 }
             }
         }
+        loadCompleted(false, interstitial.getAdUnitId());
     }
 
     @Override
@@ -512,6 +514,8 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
                 player.playCompleted(true, unitId);
             }
         }
+        showCompleted(true, interstitial.getAdUnitId());
+        showClosed(interstitial.getAdUnitId());
     }
 
     /**
@@ -526,6 +530,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
         TrackManager.getInstance().trackFirebaseLog(eventName, null);
 
         UnitLoaderCache.shared().onLoadSuccess(adUnitId, "rewarded_video");
+        loadCompleted(true, adUnitId);
     }
 
     /**
@@ -559,6 +564,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
                 p.playCompleted(false, ""+errorCode);
             }
         }
+        showCompleted(false, adUnitId);
     }
 
     /**
@@ -590,6 +596,8 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
                 }
             }
         }
+        showCompleted(isCompleted(adUnitId), adUnitId);
+        showClosed(adUnitId);
     }
 
     /**
@@ -609,6 +617,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
             if (obj != null) {
                 obj.addState(16);
             }
+            pushShowState(8, adUnitId);
         }
     }
 
@@ -644,6 +653,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
                 }
             }
         }
+        loadCompleted(false, adUnitId);
     }
 
     /**

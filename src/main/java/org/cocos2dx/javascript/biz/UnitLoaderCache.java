@@ -72,9 +72,9 @@ public class UnitLoaderCache
      */
     public void init()
     {
-        pushUnit("rewarded_video", "YOUR_REWARDED_VIDEO_AD_UNIT_ID");
-        pushUnit("interstitial", "YOUR_INTERSTITIAL_AD_UNIT_ID");
-        pushUnit("native", "YOUR_NATIVE_AD_UNIT_ID");
+        pushUnit("rewarded_video", "YOUR_AD_UNIT_ID_1");
+        pushUnit("interstitial", "YOUR_AD_UNIT_ID_2");
+        pushUnit("native", "YOUR_AD_UNIT_ID_3");
     }
 
     public void initUnitCache()

@@ -1,0 +1,6 @@
+package com.raldalix.cpl.track;
+
+public enum TrackEvent {
+    OPEN_CPL,
+    EXIT_EMAIL
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal of the Chartboost SDK (not served): the ads. Only named as a
+// parameter type of c_2's constructor; nothing of it is used.
+package com.chartboost.sdk.d;
+
+public class i {
+}

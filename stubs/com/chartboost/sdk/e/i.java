@@ -1,0 +1,6 @@
+// Stand-in for an internal of the Chartboost SDK (not served): the event queue. Only named as a
+// parameter type of c_2's constructor; nothing of it is used.
+package com.chartboost.sdk.e;
+
+public class i {
+}
