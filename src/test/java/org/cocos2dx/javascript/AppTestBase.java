@@ -91,6 +91,12 @@ public abstract class AppTestBase {
         return list;
     }
 
+    /** The last script handed to evalString. */
+    protected String last() {
+        List<String> s = scripts();
+        return s.get(s.size() - 1);
+    }
+
     protected static String reply(int code, int tag, String text) {
         return "cc.native.native_java_javascript(" + code + "," + tag + ",\"" + text + "\")";
     }

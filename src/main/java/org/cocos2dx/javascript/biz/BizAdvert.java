@@ -27,10 +27,6 @@ public class BizAdvert {
         return mAdUnitId;
     }
 
-    public String getKind() {
-        return mKind;
-    }
-
     public boolean isCached() {
         return mCached;
     }

@@ -32,11 +32,6 @@ public class AdJobsTest extends AppTestBase {
         call("{\"Tag\":" + tag + ",\"Func\":\"" + func + "\",\"Form\":\"" + form + "\"}");
     }
 
-    private String last() {
-        List<String> s = scripts();
-        return s.get(s.size() - 1);
-    }
-
     @Test
     public void initSdkRepliesThenEveryLoaderFills() {
         js(1, "initSDK", "");

@@ -16,11 +16,6 @@ import org.robolectric.shadows.ShadowLog;
 
 /** The rules under the jobs: loader rounds, the players' replies, the script call's forms. */
 public class AdRulesTest extends AppTestBase {
-    private String last() {
-        List<String> s = scripts();
-        return s.get(s.size() - 1);
-    }
-
     @Test
     public void loaderTriesNextUnitOnFailureAndRetriesAFailedRoundAfter10s() {
         // No initSDK: the SDK has no rewarded listener, so only the test reports load results.

@@ -8,7 +8,6 @@ import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.cocos2dx.javascript.AppTestBase;
 import org.junit.Test;
@@ -16,11 +15,6 @@ import org.junit.Test;
 /** Job 11, BizMoPub's group API over the vectors, and its load queue. */
 public class BizAdvertTest extends AppTestBase {
     private static final String RV1 = "YOUR_RV_AD_UNIT_ID_1";
-
-    private String last() {
-        List<String> s = scripts();
-        return s.get(s.size() - 1);
-    }
 
     @Test
     public void groupApiLoadsCachesAndShows() {
