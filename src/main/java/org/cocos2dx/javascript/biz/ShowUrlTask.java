@@ -18,11 +18,6 @@ final class ShowUrlTask implements Runnable {
 
     @Override
     public void run() {
-        try {
-            AppActivity.app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (Exception e) {
-            // No app takes the URL; the game goes on.
-            Utils.e("showURL failed: " + url + " " + e);
-        }
+        AppActivity.app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

@@ -8,16 +8,13 @@ import com.raldalix.cpl.util.GaidManager;
  * The device parameters sent with the game's requests.
  */
 public class ChestBaseParam {
-    private final Context mContext;
-
     public ChestBaseParam(Context context) {
-        mContext = context;
     }
 
     /**
      * The advertising id, from the "chest" store that GaidManager fills ("" until it is known).
      */
     public String getGaid(Context context) {
-        return GaidManager.getGaid(context != null ? context : mContext);
+        return GaidManager.getGaid(context);
     }
 }
