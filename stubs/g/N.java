@@ -1,5 +1,5 @@
 // Stand-in for OkHttp 3's Response under its shrunk name g.N: hands on to okhttp3.Response
-// (okhttp 3.14.9); m() = body, o() = code, r() = isSuccessful.
+// (okhttp 3.14.9); m() = body, o() = code, r() = isSuccessful, close().
 package g;
 
 import okhttp3.Response;
@@ -21,5 +21,9 @@ public class N {
 
     public boolean r() {
         return response.isSuccessful();
+    }
+
+    public void close() {
+        response.close();
     }
 }

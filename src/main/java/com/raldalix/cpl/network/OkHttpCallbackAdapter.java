@@ -34,6 +34,7 @@ class OkHttpCallbackAdapter implements g.g_2 {
             return;
         }
         Logger.error("ChestOkHttpManager", "post-onResponse", str);
+        n.close();
         this.callback.onFailure(str);
     }
 }

@@ -6,6 +6,7 @@ public final class ResponseChecker {
     private static int CODE_SUCCESS = 200;
 
     public static boolean isSuccess(JSONObject response) {
-        return response.optJSONObject("state").optInt("code") == CODE_SUCCESS;
+        JSONObject state = response.optJSONObject("state");
+        return state != null && state.optInt("code") == CODE_SUCCESS;
     }
 }

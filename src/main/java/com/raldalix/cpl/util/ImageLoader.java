@@ -14,14 +14,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ImageLoader {
     static final String tag = "LoadImageUtil";
     /**
      * Written by loader threads and read on the main thread; entries are never evicted.
      */
-    static HashMap<String, BitmapDrawable> bitmapCache = new HashMap<>();
+    static Map<String, BitmapDrawable> bitmapCache = new ConcurrentHashMap<>();
 
     /**
      * 为 view 设置背景图片
@@ -72,6 +73,7 @@ public class ImageLoader {
                         back.onSuccess();
                     }
                 } else {
+                    urlConnection.disconnect();
                     Logger.debug(tag, "loadBGImage error: ", "服务发生错误 url: " + url);
                     if (back != null) {
                         back.onFailure();

@@ -49,7 +49,8 @@ public class RequestTest extends CplTestBase {
         bad.start();
         RequestManager.serverUrl = "http://127.0.0.1:" + bad.getAddress().getPort() + "/";
         String[][] cases = {{"200", "not sealed", "Parse failure"},
-                {"200", CryptoUtil.encrypt("{\"state\":{\"code\":500}}"), "Response error"}, {"500", "", "code: 500"}};
+                {"200", CryptoUtil.encrypt("{\"state\":{\"code\":500}}"), "Response error"},
+                {"200", CryptoUtil.encrypt("{}"), "Response error"}, {"500", "", "code: 500"}};
         for (String[] c : cases) {
             reply[0] = c[0];
             reply[1] = c[1];
