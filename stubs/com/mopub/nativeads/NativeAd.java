@@ -1,5 +1,5 @@
 // Stand-in for the MoPub SDK's loaded native ad (the ad service is not served): its unit id, the
-// static renderer that MoPubNative had registered, and the event listener.
+// static renderer that MoPubNative had registered, and the event listener, which destroy() drops.
 package com.mopub.nativeads;
 
 import android.view.View;
@@ -25,5 +25,9 @@ public class NativeAd {
 
     public void setMoPubNativeEventListener(MoPubNativeEventListener listener) {
         this.listener = listener;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

@@ -8,10 +8,10 @@ class ShowCloseTask implements Runnable {
     }
 
     /**
-     * Calls showClose(0) on UnitNativeActivity.s_instace when the task runs.
+     * Calls showClose(0) on the activity that scheduled it, which may be closed by then.
      */
     @Override
     public void run() {
-        UnitNativeActivity.s_instace.showClose(0);
+        activity.showClose(0);
     }
 }

@@ -150,6 +150,11 @@ public class UnitLoader
                 unitObject.addState(UnitObject.ST_LOADING);
                 unitObject.load();
             }
+            else
+            {
+                // No object to load this id: go on to the next one.
+                loadTaskWorking();
+            }
         }
         else
         {

@@ -35,7 +35,7 @@ public class UnitMoPubNative extends UnitObject implements MoPubNative.MoPubNati
     }
 
     /**
-     * Destroys the request object and drops the loaded ad. After this, show() does nothing.
+     * Destroys the request object and the loaded ad. After this, show() does nothing.
      */
     private void _cleanUP()
     {
@@ -45,6 +45,10 @@ public class UnitMoPubNative extends UnitObject implements MoPubNative.MoPubNati
             mMoPubNative = null;
         }
 
+        if (mNativeAd != null)
+        {
+            mNativeAd.destroy();
+        }
         setNativeAd(null);
     }
 

@@ -14,7 +14,7 @@ import org.cocos2dx.javascript.sdk.util.ChestThreadManager;
 public class UnitNativeActivity extends Activity
 { 
     /**
-     * Holds the most recently created instance; onCreate sets it and onDestroy leaves it.
+     * Holds the most recently created instance; onCreate sets it and onDestroy clears it.
      */
     static UnitNativeActivity s_instace = null;
     
@@ -63,6 +63,7 @@ public class UnitNativeActivity extends Activity
     {
         super.onDestroy();
         
+        s_instace = null;
         Log.e("BizWrapper", "UnitNativeActivity|onDestroy");
     }
 

@@ -37,6 +37,11 @@ public class AdRulesTest extends AppTestBase {
         m.onRewardedVideoLoadSuccess("RV_A");
         assertTrue(loader.isCache());
         assertEquals(1, scripts().size());
+        // a banner id has no unit object: the round goes past it and ends
+        c.pushUnit("banner", "BN_A");
+        c.popUnitLoader("banner").load(8);
+        assertEquals(reply(0, 8, UnitLoader.ERR_CODE_2), last());
+        assertFalse(c.popUnitLoader("banner").isRunning());
     }
 
     @Test
