@@ -63,7 +63,7 @@ public class c_2 extends y implements d_2 {
     public void a(String value) {
         if (g()) {
             rb.a(q.getLocation(), value, 3);
-        } else {
+        } else if (!a(r.m())) {
             i();
         }
     }
@@ -81,7 +81,7 @@ public class c_2 extends y implements d_2 {
         if (g()) {
             y.b_2 task = new y.b_2(3, q.getLocation(), null, null);
             a.execute(task);
-        } else {
+        } else if (!a(r.m())) {
             h();
         }
     }
@@ -91,7 +91,7 @@ public class c_2 extends y implements d_2 {
         if (g()) {
             y.b_2 task = new y.b_2(4, q.getLocation(), null, null);
             a.execute(task);
-        } else {
+        } else if (!a(r.m())) {
             i();
         }
     }
