@@ -7,23 +7,24 @@ import android.webkit.WebSettings;
 import com.raldalix.cpl.CPLManager;
 import com.raldalix.cpl.util.Logger;
 
-import g.C;
-import g.F;
-import g.J;
-import g.M;
-import g.N;
-import g.x;
-
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 public class HttpManager {
-    private static volatile F client = null;
-    private static final g.b.a_2 loggingInterceptor = new g.b.a_2(new SilentHttpLogger());
+    private static volatile OkHttpClient client = null;
+    private static final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new SilentHttpLogger());
 
     static {
-        loggingInterceptor.a(g.b.a_2.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
     private HttpManager() {
@@ -33,13 +34,13 @@ public class HttpManager {
         if (client == null) { // double-checked locking
             synchronized (HttpManager.class){
                 if (client == null){
-                    F.Builder builder = new F.Builder();
-                    builder.b(30, TimeUnit.SECONDS);
-                    builder.c(30, TimeUnit.SECONDS);
-                    builder.d(30, TimeUnit.SECONDS);
-                    builder.c(true);
-                    builder.a(loggingInterceptor);
-                    client = builder.a();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.connectTimeout(30, TimeUnit.SECONDS);
+                    builder.readTimeout(30, TimeUnit.SECONDS);
+                    builder.writeTimeout(30, TimeUnit.SECONDS);
+                    builder.retryOnConnectionFailure(true);
+                    builder.addInterceptor(loggingInterceptor);
+                    client = builder.build();
                 }
             }
         }
@@ -47,7 +48,7 @@ public class HttpManager {
     }
 
     public <T> void post(String url, T body, CallBack callBack) {
-        M requestBody = null;
+        RequestBody requestBody = null;
         if (body instanceof Map) {
             requestBody = buildFormBody((Map<?, ?>) body);
         }else if (body instanceof String){
@@ -55,30 +56,30 @@ public class HttpManager {
         }
 
         if (requestBody != null) {
-            J.Builder builder = new J.Builder();
-            builder.a(requestBody);
-            builder.b(url);
-            builder.a("User-Agent", getUserAgent(CPLManager.getInstance().getActivity()));
-            client.a(builder.a()).a(new OkHttpCallbackAdapter(this, callBack));
+            Request.Builder builder = new Request.Builder();
+            builder.post(requestBody);
+            builder.url(url);
+            builder.header("User-Agent", getUserAgent(CPLManager.getInstance().getActivity()));
+            client.newCall(builder.build()).enqueue(new OkHttpCallbackAdapter(this, callBack));
         }
     }
 
-    private <K,V> M buildFormBody(Map<K,V> data){
-        x.Builder builder = new x.Builder();
+    private <K,V> RequestBody buildFormBody(Map<K,V> data){
+        FormBody.Builder builder = new FormBody.Builder();
         if (data != null) {
             for (K key : data.keySet()) {
                 V value = data.get(key);
                 Logger.debug("ChestOkHttpManager", "buildReqBody", "key:" + key + "/" + "value:" + value);
                 if (value != null) {
-                    builder.a((String) key, (String) value);
+                    builder.add((String) key, (String) value);
                 }
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
-    private M buildJsonBody(String json) {
-        return M.a(C.b("application/json; charset=utf-8"), json);
+    private RequestBody buildJsonBody(String json) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     /**
@@ -118,7 +119,7 @@ public class HttpManager {
      */
     public interface CallBack{
         void onFailure(String reason);
-        void onSuccess(N response) throws IOException;
+        void onSuccess(Response response) throws IOException;
     }
 
 }

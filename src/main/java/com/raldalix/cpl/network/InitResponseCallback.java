@@ -4,10 +4,9 @@ import com.raldalix.cpl.CPLCallbacks;
 import com.raldalix.cpl.network.model.OfferInfo;
 import com.raldalix.cpl.util.ImageLoader;
 
-import g.N;
-import g.P;
-
 import java.io.IOException;
+
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -24,11 +23,10 @@ final class InitResponseCallback implements HttpManager.CallBack {
     }
 
     @Override
-    public void onSuccess(N n) throws IOException {
+    public void onSuccess(Response response) throws IOException {
         JSONObject jSONObject;
-        P m = n.m();
         try {
-            jSONObject = new JSONObject(CryptoUtil.decrypt(RequestManager.readStream(m.m())));
+            jSONObject = new JSONObject(CryptoUtil.decrypt(RequestManager.readStream(response.body().byteStream())));
         } catch (Exception e) {
             e.printStackTrace();
             RequestManager.notifyInit(false, "Parse failure", this.listener);

@@ -1,12 +1,14 @@
 package com.raldalix.cpl.network;
 
-import g.N;
-
 import com.raldalix.cpl.util.Logger;
 
 import java.io.IOException;
 
-class OkHttpCallbackAdapter implements g.g_2 {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+class OkHttpCallbackAdapter implements Callback {
     final HttpManager.CallBack callback;
     final HttpManager manager;
 
@@ -16,7 +18,7 @@ class OkHttpCallbackAdapter implements g.g_2 {
     }
 
     @Override
-    public void a(g.f_2 call, IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         String str = "ChestOkHttpManager";
         String str2 = "post-onFailure";
         String str3 = " error " + iOException.getMessage();
@@ -26,15 +28,15 @@ class OkHttpCallbackAdapter implements g.g_2 {
     }
 
     @Override
-    public void a(g.f_2 call, N n) throws IOException {
-        String str = "code: " + n.o();
-        if (n.r()) {
+    public void onResponse(Call call, Response response) throws IOException {
+        String str = "code: " + response.code();
+        if (response.isSuccessful()) {
             Logger.info("ChestOkHttpManager", "post-onResponse", str);
-            this.callback.onSuccess(n);
+            this.callback.onSuccess(response);
             return;
         }
         Logger.error("ChestOkHttpManager", "post-onResponse", str);
-        n.close();
+        response.close();
         this.callback.onFailure(str);
     }
 }

@@ -1,8 +1,10 @@
 package com.raldalix.cpl.network;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 // discards all HTTP log output
-final class SilentHttpLogger implements g.b.a_2.Logger {
+final class SilentHttpLogger implements HttpLoggingInterceptor.Logger {
     @Override
-    public void a(String message) {
+    public void log(String message) {
     }
 }

@@ -2,10 +2,9 @@ package com.raldalix.cpl.network;
 
 import com.raldalix.cpl.CPLCallbacks;
 
-import g.N;
-import g.P;
-
 import java.io.IOException;
+
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -22,11 +21,10 @@ final class TrackResponseCallback implements HttpManager.CallBack {
     }
 
     @Override
-    public void onSuccess(N n) throws IOException {
+    public void onSuccess(Response response) throws IOException {
         JSONObject jSONObject;
-        P m = n.m();
         try {
-            jSONObject = new JSONObject(CryptoUtil.decrypt(RequestManager.readStream(m.m())));
+            jSONObject = new JSONObject(CryptoUtil.decrypt(RequestManager.readStream(response.body().byteStream())));
         } catch (Exception e) {
             e.printStackTrace();
             RequestManager.notifyTrack(false, "Parse failure", this.listener);
