@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.raldalix.cpl.track.TrackEvent;
-import com.raldalix.cpl.track.TrackManager2;
+import com.raldalix.cpl.track.TrackManager;
 import com.raldalix.cpl.util.Logger;
 
 class CplWebViewClient extends WebViewClient {
@@ -29,7 +29,7 @@ class CplWebViewClient extends WebViewClient {
         if (!this.dialog.loaded) {
             this.dialog.loaded = true;
             this.dialog.firstUrl = url;
-            TrackManager2.trackEvent(this.dialog.getContext(), TrackEvent.OPEN_CPL, this.dialog.offerInfo.getOfferId());
+            TrackManager.trackEvent(this.dialog.getContext(), TrackEvent.OPEN_CPL, this.dialog.offerInfo.getOfferId());
         }
     }
 

@@ -3,7 +3,7 @@ package com.raldalix.cpl.dialog;
 import android.view.View;
 
 import com.raldalix.cpl.track.TrackEvent;
-import com.raldalix.cpl.track.TrackManager2;
+import com.raldalix.cpl.track.TrackManager;
 
 class EmailExitListener implements View.OnClickListener {
     final EmailDialog dialog;
@@ -15,7 +15,7 @@ class EmailExitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tracks EXIT_EMAIL for the offer, then closes without submitting anything.
-        TrackManager2.trackEvent(this.dialog.getContext(), TrackEvent.EXIT_EMAIL, this.dialog.offerInfo.getOfferId());
+        TrackManager.trackEvent(this.dialog.getContext(), TrackEvent.EXIT_EMAIL, this.dialog.offerInfo.getOfferId());
         this.dialog.dismiss();
     }
 }

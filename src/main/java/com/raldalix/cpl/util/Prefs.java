@@ -10,7 +10,7 @@ import android.text.TextUtils;
 public class Prefs {
     //-------------fetch--------------------
 
-    public static String getString2(Context context, String fileName, String key, String defaultValue) {
+    public static String getString(Context context, String fileName, String key, String defaultValue) {
         // Returns defaultValue for a null context, an empty key or any read error, including a
         // stored value of another type.
         String value = defaultValue;
@@ -48,7 +48,7 @@ public class Prefs {
      * Both helpers use the "chest" file; a missing key reads as "".
      */
     public static String getValue(Context context, String key) {
-        return getString2(context, "chest", key, "");
+        return getString(context, "chest", key, "");
     }
 
     public static void putValue(Context context, String key, String value) {

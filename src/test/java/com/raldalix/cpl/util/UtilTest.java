@@ -37,11 +37,11 @@ public class UtilTest extends CplTestBase {
 
     @Test
     public void prefsFallBackToDefaults() {
-        assertEquals("d", Prefs.getString2(null, "chest", "GAID", "d"));
+        assertEquals("d", Prefs.getString(null, "chest", "GAID", "d"));
         Prefs.putString(activity, "chest", "", "v");
-        assertEquals("d", Prefs.getString2(activity, "chest", "", "d"));
+        assertEquals("d", Prefs.getString(activity, "chest", "", "d"));
         activity.getSharedPreferences("chest", 0).edit().putInt("n", 1).commit();
-        assertEquals("d", Prefs.getString2(activity, "chest", "n", "d"));
+        assertEquals("d", Prefs.getString(activity, "chest", "n", "d"));
         assertEquals("", Prefs.getValue(activity, "GAID"));
     }
 
