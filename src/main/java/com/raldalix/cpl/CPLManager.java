@@ -27,13 +27,13 @@ public class CPLManager implements CPLCallbacks {
     private CPLManager() {
     }
 
-    public void init(Activity activity2, @NonNull CPLInitListener cPLInitListener) {
+    public void init(Activity activity, @NonNull CPLInitListener listener) {
         if (this.initialized.get()) {
             Logger.info(TAG, "SDK init", "SDK already init!");
             return;
         }
-        this.activity = activity2;
-        RequestManager.requestOffers(activity2, new InitListenerWrapper(this, cPLInitListener));
+        this.activity = activity;
+        RequestManager.requestOffers(activity, new InitListenerWrapper(this, listener));
     }
 
     public boolean isReady() {

@@ -4,16 +4,16 @@ class InitListenerWrapper implements CPLCallbacks.CPLInitListener {
     final CPLManager cpl;
     final CPLCallbacks.CPLInitListener listener;
 
-    InitListenerWrapper(CPLManager cPLManager, CPLCallbacks.CPLInitListener cPLInitListener) {
-        this.cpl = cPLManager;
-        this.listener = cPLInitListener;
+    InitListenerWrapper(CPLManager cpl, CPLCallbacks.CPLInitListener listener) {
+        this.cpl = cpl;
+        this.listener = listener;
     }
 
     @Override
-    public void onInitResult(boolean z, String str) {
-        if (z) {
+    public void onInitResult(boolean success, String message) {
+        if (success) {
             this.cpl.initialized.set(true);
         }
-        this.listener.onInitResult(z, str);
+        this.listener.onInitResult(success, message);
     }
 }

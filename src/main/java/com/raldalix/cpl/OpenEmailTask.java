@@ -9,9 +9,9 @@ class OpenEmailTask implements Runnable {
     final CPLManager cpl;
     final OfferInfo offer;
 
-    OpenEmailTask(CPLManager cPLManager, OfferInfo offerInfo) {
-        this.cpl = cPLManager;
-        this.offer = offerInfo;
+    OpenEmailTask(CPLManager cpl, OfferInfo offer) {
+        this.cpl = cpl;
+        this.offer = offer;
     }
 
     @Override

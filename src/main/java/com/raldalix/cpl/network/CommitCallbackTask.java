@@ -7,10 +7,10 @@ final class CommitCallbackTask implements Runnable {
     final CPLCallbacks.CommitListener listener;
     final boolean success;
 
-    CommitCallbackTask(CPLCallbacks.CommitListener commitListener, boolean z, String str) {
-        this.listener = commitListener;
-        this.success = z;
-        this.message = str;
+    CommitCallbackTask(CPLCallbacks.CommitListener listener, boolean success, String message) {
+        this.listener = listener;
+        this.success = success;
+        this.message = message;
     }
 
     @Override

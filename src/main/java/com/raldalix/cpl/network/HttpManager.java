@@ -106,9 +106,7 @@ public class HttpManager {
                 sb.append(c);
             }
         }
-        String str = "ChestOkHttpManager";
-        String str2 = "userAgent";
-        Logger.info(str, str2, userAgent);
+        Logger.info("ChestOkHttpManager", "userAgent", userAgent);
         return sb.toString();
     }
 

@@ -7,10 +7,10 @@ final class InitCallbackTask implements Runnable {
     final CPLCallbacks.CPLInitListener listener;
     final boolean success;
 
-    InitCallbackTask(CPLCallbacks.CPLInitListener cPLInitListener, boolean z, String str) {
-        this.listener = cPLInitListener;
-        this.success = z;
-        this.message = str;
+    InitCallbackTask(CPLCallbacks.CPLInitListener listener, boolean success, String message) {
+        this.listener = listener;
+        this.success = success;
+        this.message = message;
     }
 
     @Override

@@ -13,27 +13,27 @@ import org.json.JSONObject;
 final class InitResponseCallback implements HttpManager.CallBack {
     final CPLCallbacks.CPLInitListener listener;
 
-    InitResponseCallback(CPLCallbacks.CPLInitListener cPLInitListener) {
-        this.listener = cPLInitListener;
+    InitResponseCallback(CPLCallbacks.CPLInitListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(String str) {
-        RequestManager.notifyInit(false, str, this.listener);
+    public void onFailure(String reason) {
+        RequestManager.notifyInit(false, reason, this.listener);
     }
 
     @Override
     public void onSuccess(Response response) throws IOException {
-        JSONObject jSONObject;
+        JSONObject reply;
         try {
-            jSONObject = new JSONObject(CryptoUtil.decrypt(RequestManager.readStream(response.body().byteStream())));
+            reply = new JSONObject(CryptoUtil.decrypt(RequestManager.readStream(response.body().byteStream())));
         } catch (Exception e) {
             e.printStackTrace();
             RequestManager.notifyInit(false, "Parse failure", this.listener);
             return;
         }
-        if (ResponseChecker.isSuccess(jSONObject)) {
-            RequestManager.offers = OfferInfo.parseOffers(jSONObject.optJSONObject("data"));
+        if (ResponseChecker.isSuccess(reply)) {
+            RequestManager.offers = OfferInfo.parseOffers(reply.optJSONObject("data"));
             if (RequestManager.offers != null && RequestManager.initialized.compareAndSet(false, true)) {
                 RequestManager.notifyInit(true, "CPL SDK init success", this.listener);
                 for (OfferInfo offerInfo : RequestManager.offers) {

@@ -18,25 +18,23 @@ class OkHttpCallbackAdapter implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, IOException iOException) {
-        String str = "ChestOkHttpManager";
-        String str2 = "post-onFailure";
-        String str3 = " error " + iOException.getMessage();
-        Logger.error(str, str2, str3);
-        iOException.printStackTrace();
-        this.callback.onFailure(str3);
+    public void onFailure(Call call, IOException e) {
+        String reason = " error " + e.getMessage();
+        Logger.error("ChestOkHttpManager", "post-onFailure", reason);
+        e.printStackTrace();
+        this.callback.onFailure(reason);
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String str = "code: " + response.code();
+        String status = "code: " + response.code();
         if (response.isSuccessful()) {
-            Logger.info("ChestOkHttpManager", "post-onResponse", str);
+            Logger.info("ChestOkHttpManager", "post-onResponse", status);
             this.callback.onSuccess(response);
             return;
         }
-        Logger.error("ChestOkHttpManager", "post-onResponse", str);
+        Logger.error("ChestOkHttpManager", "post-onResponse", status);
         response.close();
-        this.callback.onFailure(str);
+        this.callback.onFailure(status);
     }
 }

@@ -5,7 +5,7 @@ import com.raldalix.cpl.util.Logger;
 
 final class PullOfferLogListener implements CPLCallbacks.CPLInitListener {
     @Override
-    public void onInitResult(boolean z, String str) {
+    public void onInitResult(boolean success, String message) {
         Logger.debug(RequestManager.TAG, "Request", "pull server offer");
     }
 }

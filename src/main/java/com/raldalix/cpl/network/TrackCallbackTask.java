@@ -7,10 +7,10 @@ final class TrackCallbackTask implements Runnable {
     final CPLCallbacks.TrackListener listener;
     final boolean success;
 
-    TrackCallbackTask(CPLCallbacks.TrackListener trackListener, boolean z, String str) {
-        this.listener = trackListener;
-        this.success = z;
-        this.message = str;
+    TrackCallbackTask(CPLCallbacks.TrackListener listener, boolean success, String message) {
+        this.listener = listener;
+        this.success = success;
+        this.message = message;
     }
 
     @Override

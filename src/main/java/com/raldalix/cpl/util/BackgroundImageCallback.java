@@ -19,13 +19,11 @@ final class BackgroundImageCallback implements ImageLoader.LoadImageCallBack {
 
     @Override
     public void onSuccess() {
-        View targetView = this.view;
-        String imageUrl = this.url;
         // loadImage calls back on its worker thread, so the view is only touched after posting to
         // the main thread.
         TaskRunner.runOnMainThread(() -> {
-            if (targetView != null) {
-                targetView.setBackground(ImageLoader.bitmapCache.get(imageUrl));
+            if (view != null) {
+                view.setBackground(ImageLoader.bitmapCache.get(url));
             }
         });
     }

@@ -120,8 +120,8 @@ public class GaidManager {
     }
 
     /**
-     * Minimal binder proxy: writes the interface token, sends transaction 1 and reads back one
-     * string.
+     * Minimal binder proxy: writes the interface token, sends the first call transaction and reads
+     * back one string.
      */
     private static final class AdvertisingInterface implements IInterface {
         private IBinder binder;
@@ -137,20 +137,20 @@ public class GaidManager {
         public String getId() throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
-            String str;
+            String id;
             try {
                 data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                this.binder.transact(1, data, reply, 0);
+                this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                 // Rethrows any exception the service wrote into the reply before the result is
                 // read.
                 reply.readException();
-                str = reply.readString();
+                id = reply.readString();
             } finally {
                 // Both parcels go back to the pool even when the transaction fails.
                 reply.recycle();
                 data.recycle();
             }
-            return str;
+            return id;
         }
     }
 }

@@ -60,8 +60,8 @@ public class ImageLoader {
                 // Connect timeout is 10 000 ms; the read timeout is left at its default.
                 urlConnection.setConnectTimeout(1000 * 10);
                 int responseCode = urlConnection.getResponseCode();
-                // Any status other than 200 counts as failure.
-                if (responseCode == 200) {
+                // Any status other than HTTP_OK counts as failure.
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = urlConnection.getInputStream();
                     // decodeStream gives null for undecodable data; that entry is still cached and
                     // onSuccess still fires.
