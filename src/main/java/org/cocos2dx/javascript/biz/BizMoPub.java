@@ -82,7 +82,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
         if (mVector.size() > 0) {
             BizAdvertVector tensor = mVector.get(0);
             if (tensor.getVector().size() > 0) {
-                return ((BizAdvert) tensor.getVector().get(0)).getAdUnitId();
+                return tensor.getVector().get(0).getAdUnitId();
             }
         }
         return null;
@@ -221,8 +221,6 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
         builder.withLegitimateInterestAllowed(false);
 
         builder.withLogLevel(MoPubLog.LogLevel.INFO);
-        getInitTAG();
-        getInitSource();
         MoPub.initializeSdk(AppActivity.app, builder.build(), this);
     }
 
@@ -447,19 +445,19 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
     public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
         Log.e("BizWrapper", "onInterstitialFailed：" + interstitial.getAdUnitId());
         Log.e("BizWrapper", "onInterstitialFailed：" + errorCode);
-        // State 8 is added before branching. If both 1 and 4 are set, the loading branch wins and
-        // no player is told.
+        // ST_ERROR is added before branching. If both ST_LOADING and ST_SHOW are set, the loading
+        // branch wins and no player is told.
         UnitObject obj = UnitObjectQueue.shared().popUnitObject(interstitial.getAdUnitId());
         if (obj != null) {
-            obj.addState(8);
-            if (obj.isState(1)) {
+            obj.addState(UnitObject.ST_ERROR);
+            if (obj.isState(UnitObject.ST_LOADING)) {
                 Log.e("BizWrapper", "onInterstitialFailed：ST_LOADING");
                 // 流水
                 String eventName = "I_" + interstitial.getAdUnitId() + "_nof";
                 TrackManager.getInstance().trackFirebaseLog(eventName, null);
 
                 UnitLoaderCache.shared().onLoadUnSuccess(interstitial.getAdUnitId(), "interstitial");
-            } else if (obj.isState(4)) {
+            } else if (obj.isState(UnitObject.ST_SHOW)) {
                 Log.e("BizWrapper", "onInterstitialFailed：ST_SHOW I");
                 UnitPlayer p = UnitPlayerCache.shared().getCurrentPlayer();
                 if (p != null) {
@@ -483,7 +481,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
 
         UnitObject obj = UnitObjectQueue.shared().popUnitObject(interstitial.getAdUnitId());
         if (obj != null) {
-            obj.addState(4);
+            obj.addState(UnitObject.ST_SHOW);
         }
     }
 
@@ -492,7 +490,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
         Log.e("BizWrapper", "onInterstitialClicked：" + interstitial.getAdUnitId());
         UnitObject obj = UnitObjectQueue.shared().popUnitObject(interstitial.getAdUnitId());
         if (obj != null) {
-            obj.addState(64);
+            obj.addState(UnitObject.ST_CLICK);
         }
     }
 
@@ -505,7 +503,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
         UnitObject obj = UnitObjectQueue.shared().popUnitObject(interstitial.getAdUnitId());
         if (obj != null) {
             // Closing an interstitial counts as a successful play.
-            obj.addState(32);
+            obj.addState(UnitObject.ST_CLOSE);
 
             // close
             String unitId = interstitial.getAdUnitId();
@@ -544,7 +542,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
         TrackManager.getInstance().trackFirebaseLog(eventName, null);
         UnitObject obj = UnitObjectQueue.shared().popUnitObject(adUnitId);
         if (obj != null) {
-            obj.addState(4);
+            obj.addState(UnitObject.ST_SHOW);
         }
     }
 
@@ -557,7 +555,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
         Log.e("BizWrapper", "onRewardedVideoPlaybackError:" + errorCode);
         UnitObject obj = UnitObjectQueue.shared().popUnitObject(adUnitId);
         if (obj != null) {
-            obj.addState(8);
+            obj.addState(UnitObject.ST_ERROR);
 
             UnitPlayer p = UnitPlayerCache.shared().getCurrentPlayer();
             if (p != null && p.contains(adUnitId)) {
@@ -578,11 +576,11 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
         TrackManager.getInstance().trackFirebaseLog(eventName, null);
         UnitObject obj = UnitObjectQueue.shared().popUnitObject(adUnitId);
         if (obj != null) {
-            obj.addState(32);
-            // The outcome is decided when the video closes. Flag 16 is set only by
+            obj.addState(UnitObject.ST_CLOSE);
+            // The outcome is decided when the video closes. ST_COMPLETED is set only by
             // onRewardedVideoCompleted, so the player gets false if that callback has not arrived
             // yet.
-            if (obj.isState(16)) {
+            if (obj.isState(UnitObject.ST_COMPLETED)) {
                 // success
                 UnitPlayer p = UnitPlayerCache.shared().getCurrentPlayer();
                 if (p != null && p.contains(adUnitId)) {
@@ -615,7 +613,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
             TrackManager.getInstance().trackFirebaseLog(eventName, null);
             UnitObject obj = UnitObjectQueue.shared().popUnitObject(adUnitId);
             if (obj != null) {
-                obj.addState(16);
+                obj.addState(UnitObject.ST_COMPLETED);
             }
             pushShowState(8, adUnitId);
         }
@@ -633,15 +631,15 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
 
         UnitObject obj = UnitObjectQueue.shared().popUnitObject(adUnitId);
         if (obj != null) {
-            // Unlike onInterstitialFailed, this path adds no state 8 before branching.
-            if (obj.isState(1)) {
+            // Unlike onInterstitialFailed, this path adds no ST_ERROR before branching.
+            if (obj.isState(UnitObject.ST_LOADING)) {
                 Log.e("BizWrapper", "onRewardedVideoLoadFailure:" + "ST_LOADING");
                 // 流水打点:视频加载失败
                 String eventName = "R_" + adUnitId + "_nof";
                 TrackManager.getInstance().trackFirebaseLog(eventName, null);
 
                 UnitLoaderCache.shared().onLoadUnSuccess(adUnitId, "rewarded_video");
-            } else if (obj.isState(4)) {
+            } else if (obj.isState(UnitObject.ST_SHOW)) {
                 Log.e("BizWrapper", "onRewardedVideoLoadFailure:" + "ST_SHOW I");
                 UnitPlayer p = UnitPlayerCache.shared().getCurrentPlayer();
                 if (p != null) {
@@ -664,7 +662,7 @@ public class BizMoPub implements SDKInterface, MoPubInterstitial.InterstitialAdL
         Log.e("BizWrapper", "onRewardedVideoClicked:" + adUnitId);
         UnitObject obj = UnitObjectQueue.shared().popUnitObject(adUnitId);
         if (obj != null) {
-            obj.addState(64);
+            obj.addState(UnitObject.ST_CLICK);
         }
     }
 

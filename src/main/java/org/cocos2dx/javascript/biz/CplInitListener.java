@@ -16,8 +16,8 @@ class CplInitListener implements CPLCallbacks.CPLInitListener {
      * through setInited.
      */
     @Override
-    public void onInitResult(boolean b, String s) {
-        if (b) {
+    public void onInitResult(boolean success, String message) {
+        if (success) {
             BizCpl.shared().setInited(true);
             Log.e("BizWrapper", "CPL-SDK initialized. true");
         } else {

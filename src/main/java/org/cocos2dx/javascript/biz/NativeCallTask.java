@@ -23,9 +23,8 @@ final class NativeCallTask implements Runnable {
     @Override
     public void run() {
         Log.e("BizWrapper", "native_javascript_java:" + json);
-        JSONObject jObject = null;
         try {
-            jObject = new JSONObject(json);
+            JSONObject jObject = new JSONObject(json);
             // A missing or non-numeric Tag throws, and the whole call is dropped with no reply.
             int TAG = jObject.getInt("Tag");
             String funName = jObject.optString("Func");

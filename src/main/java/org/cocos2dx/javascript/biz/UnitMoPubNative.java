@@ -3,7 +3,6 @@ package org.cocos2dx.javascript.biz;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -130,13 +129,8 @@ public class UnitMoPubNative extends UnitObject implements MoPubNative.MoPubNati
     public View nativeView()
     {
         AdapterHelper adapterHelper = new AdapterHelper(getActivity(), 0, 2);
-        NativeAd moPubNativeAd = getNativeAd();
-        View convertView = null;
-        ViewGroup parent = null;
         ViewBinder viewBinder = new ViewBinder.Builder(0).build();
-        View view = adapterHelper.getAdView(convertView, parent, moPubNativeAd, viewBinder);
-
-        return view;
+        return adapterHelper.getAdView(null, null, getNativeAd(), viewBinder);
     }
 
     @Override

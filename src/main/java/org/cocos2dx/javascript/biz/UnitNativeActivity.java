@@ -20,7 +20,7 @@ public class UnitNativeActivity extends Activity
     
     public LinearLayout getLayout()
     {
-        return (LinearLayout) findViewById(R.id.native_layout_id);
+        return findViewById(R.id.native_layout_id);
     }
     
     @Override
@@ -52,7 +52,7 @@ public class UnitNativeActivity extends Activity
         // ms).
         showClose(View.INVISIBLE);
         
-        ImageButton _close = (ImageButton) findViewById(R.id.native_close);
+        ImageButton _close = findViewById(R.id.native_close);
         _close.setOnClickListener(new CloseClickListener(this, unitId));
 
         ChestThreadManager.runOnMainThreadDelayed(new ShowCloseTask(this), 5000L);

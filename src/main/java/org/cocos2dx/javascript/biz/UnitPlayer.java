@@ -128,7 +128,7 @@ public class UnitPlayer {
     }
 
     /**
-     * With isClicked, code 1 with the id is sent only when the unit is in state 4, otherwise code
+     * With isClicked, code 1 with the id is sent only when the unit is in ST_SHOW, otherwise code
      * 0 with ERR_CODE_3. Without isClicked, code 0 with the id.
      */
     public void playCompleted(boolean isClicked/* 点击 */, String adUnitID) {
@@ -142,7 +142,7 @@ public class UnitPlayer {
         if (unitObject != null) {
             if (getShowTAG() != -1) {
                 if (isClicked) {
-                    if (unitObject.isState(4)) {
+                    if (unitObject.isState(UnitObject.ST_SHOW)) {
                         BizNative.native_java_javascript(1, getShowTAG(), adUnitID);
                     } else {
                         BizNative.native_java_javascript(0, getShowTAG(), ERR_CODE_3);
