@@ -21,8 +21,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class c_2 extends y implements d_2 {
-    private q E;
-    private Handler F;
+    private q adContainer;
+    private Handler handler;
 
     public c_2(q adContainer, ScheduledExecutorService scheduledExecutorService, ia adRequest, h_2 apiClient,
             i eventQueue, j eventSender, com.chartboost.sdk.d.i ads,
@@ -32,82 +32,76 @@ public class c_2 extends y implements d_2 {
         super(adContainer, scheduledExecutorService, adRequest, apiClient, eventQueue, eventSender, ads,
                 atomicReference, sharedPreferences, configStore, viewFactory, handler, sdkEvents, reporter,
                 sdkSettings, metrics, adCache);
-        E = adContainer;
-        F = handler;
+        this.adContainer = adContainer;
+        this.handler = handler;
     }
 
-    private boolean f(String location) {
+    private boolean checkLocation(String location) {
         if (lb.c().a(location)) {
             com.chartboost.sdk.c.a_2.b("AdUnitBannerManager", "Location cannot be empty");
             com.chartboost.sdk.b.c_2 error = new com.chartboost.sdk.b.c_2(com.chartboost.sdk.b.c_2.Code.INTERNAL);
-            F.post(E.new a_2(6, location, null, error));
+            handler.post(adContainer.new a_2(6, location, null, error));
             return false;
         }
         return true;
     }
 
-    private void h() {
+    private void postCacheNotStarted() {
         com.chartboost.sdk.b.c_2 error = new com.chartboost.sdk.b.c_2(com.chartboost.sdk.b.c_2.Code.SESSION_NOT_STARTED);
-        com.chartboost.sdk.h.e_2.a_2 event = E.new a_2(6, q.getLocation(), null, error);
-        F.post(event);
+        handler.post(adContainer.new a_2(6, q.getLocation(), null, error));
     }
 
-    private void i() {
+    private void postShowNotStarted() {
         com.chartboost.sdk.b.h_2 error = new com.chartboost.sdk.b.h_2(com.chartboost.sdk.b.h_2.Code.SESSION_NOT_STARTED,
                 false);
-        com.chartboost.sdk.h.e_2.a_2 event = E.new a_2(7, q.getLocation(), null, error);
-        F.post(event);
+        handler.post(adContainer.new a_2(7, q.getLocation(), null, error));
     }
 
     @Override
     public void a(String value) {
         if (g()) {
             rb.a(q.getLocation(), value, 3);
-        } else if (!a(r.m())) {
-            i();
+        } else if (!isStarted(r.m())) {
+            postShowNotStarted();
         }
     }
 
     @Override
     public void b() {
         if (g()) {
-            com.chartboost.sdk.c_2 chartboost = q;
-            chartboost.a(chartboost.getLocation(), (com.chartboost.sdk.b.e_2) null);
+            q.a(q.getLocation(), null);
         }
     }
 
     @Override
     public void c() {
         if (g()) {
-            y.b_2 task = new y.b_2(3, q.getLocation(), null, null);
-            a.execute(task);
-        } else if (!a(r.m())) {
-            h();
+            a.execute(new y.b_2(3, q.getLocation(), null, null));
+        } else if (!isStarted(r.m())) {
+            postCacheNotStarted();
         }
     }
 
     @Override
     public void d() {
         if (g()) {
-            y.b_2 task = new y.b_2(4, q.getLocation(), null, null);
-            a.execute(task);
-        } else if (!a(r.m())) {
-            i();
+            a.execute(new y.b_2(4, q.getLocation(), null, null));
+        } else if (!isStarted(r.m())) {
+            postShowNotStarted();
         }
     }
 
     // true when the SDK is started and a non-empty location is set
     boolean g() {
-        if (a(r.m())) {
-            com.chartboost.sdk.c_2 chartboost = q;
-            if (chartboost != null) {
-                return f(chartboost.getLocation());
+        if (isStarted(r.m())) {
+            if (q != null) {
+                return checkLocation(q.getLocation());
             }
         }
         return false;
     }
 
-    private boolean a(r sdkState) {
+    private boolean isStarted(r sdkState) {
         if (sdkState != null && com.chartboost.sdk.h_2.b()) {
             return r.o();
         }
@@ -115,10 +109,10 @@ public class c_2 extends y implements d_2 {
     }
 
     public q f() {
-        return E;
+        return adContainer;
     }
 
-    public void a(com.chartboost.sdk.c_2 chartboost) {
-        q = chartboost;
+    public void a(com.chartboost.sdk.c_2 banner) {
+        q = banner;
     }
 }

@@ -6,45 +6,43 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class qb extends OutputStream {
-    private static final byte[] a = new byte[0];
-    private int c;
-    private int d;
-    private byte[] e;
-    private int f;
-    private final List<byte[]> b = new ArrayList<>();
+    private static final byte[] EMPTY = new byte[0];
+    private int currentIndex;
+    private int filledSize;
+    private byte[] current;
+    private int count;
+    private final List<byte[]> buffers = new ArrayList<>();
 
     public qb() {
         this(1024);
     }
 
     // moves to the next buffer, allocating a new one when none is left
-    private void b(int size) {
-        if (c < b.size() - 1) {
-            d += this.e.length;
-            int next = ++c;
-            this.e = b.get(next);
+    private void nextBuffer(int size) {
+        if (currentIndex < buffers.size() - 1) {
+            filledSize += this.current.length;
+            this.current = buffers.get(++currentIndex);
         } else {
-            byte[] current = this.e;
-            if (current == null) {
-                d = 0;
+            if (this.current == null) {
+                filledSize = 0;
             } else {
-                size = Math.max(current.length << 1, size - d);
-                d += this.e.length;
+                size = Math.max(this.current.length << 1, size - filledSize);
+                filledSize += this.current.length;
             }
-            c++;
-            byte[] chunk = this.e = new byte[size];
-            b.add(chunk);
+            currentIndex++;
+            this.current = new byte[size];
+            buffers.add(this.current);
         }
     }
 
     public synchronized byte[] m() {
-        int remaining = this.f;
+        int remaining = this.count;
         if (remaining == 0) {
-            return a;
+            return EMPTY;
         }
         byte[] result = new byte[remaining];
         int position = 0;
-        for (byte[] chunk : b) {
+        for (byte[] chunk : buffers) {
             int min = Math.min(chunk.length, remaining);
             System.arraycopy(chunk, 0, result, position, min);
             position += min;
@@ -70,18 +68,18 @@ public class qb extends OutputStream {
                     return;
                 }
                 synchronized (this) {
-                    int newCount = f + length;
-                    int position = f - d;
+                    int newCount = count + length;
+                    int position = count - filledSize;
                     while (length > 0) {
-                        int min = Math.min(length, e.length - position);
-                        System.arraycopy(buffer, end - length, e, position, min);
+                        int min = Math.min(length, current.length - position);
+                        System.arraycopy(buffer, end - length, current, position, min);
                         length -= min;
                         if (length > 0) {
-                            b(newCount);
+                            nextBuffer(newCount);
                             position = 0;
                         }
                     }
-                    f = newCount;
+                    count = newCount;
                     return;
                 }
             }
@@ -94,22 +92,20 @@ public class qb extends OutputStream {
             throw new IllegalArgumentException("Negative initial size: " + size);
         }
         synchronized (this) {
-            b(size);
+            nextBuffer(size);
             return;
         }
     }
 
     @Override
     public synchronized void write(int value) {
-        int count = this.f;
-        int position = count - d;
-        if (position == e.length) {
-            count++;
-            b(count);
+        int position = count - filledSize;
+        if (position == current.length) {
+            nextBuffer(count + 1);
             position = 0;
         }
-        e[position] = (byte) value;
-        this.f++;
+        current[position] = (byte) value;
+        this.count++;
     }
 
     @Override
