@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-7 and 10: from the script's calls to what the game receives. */
-public class AdJobsTest extends AppTestBase {
+/** From the script's calls to what the game receives. */
+public class AdCallsTest extends AppTestBase {
     private static final String RV = "YOUR_AD_UNIT_ID_1", INS = "YOUR_AD_UNIT_ID_2", NAT = "YOUR_AD_UNIT_ID_3";
 
     private void js(int tag, String func, String form) {

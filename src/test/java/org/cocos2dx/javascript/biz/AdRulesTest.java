@@ -14,7 +14,7 @@ import org.cocos2dx.javascript.AppTestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** The rules under the jobs: loader rounds, the players' replies, the script call's forms. */
+/** The rules under the script's calls: loader rounds, the players' replies, the script call's forms. */
 public class AdRulesTest extends AppTestBase {
     @Test
     public void loaderTriesNextUnitOnFailureAndRetriesAFailedRoundAfter10s() {

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import org.cocos2dx.javascript.AppTestBase;
 import org.junit.Test;
 
-/** Job 11, BizMoPub's group API over the vectors, and its load queue. */
+/** BizMoPub's group API over the vectors, and its load queue. */
 public class BizAdvertTest extends AppTestBase {
     private static final String RV1 = "YOUR_RV_AD_UNIT_ID_1";
 
